@@ -1,0 +1,4 @@
+package com.example.mp.zandwring.beans;
+
+public class QQLoginBean {
+}
