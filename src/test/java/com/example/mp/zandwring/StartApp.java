@@ -18,13 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command (mvn -B -q test -Dtest=StartApp): launches the manifest's launcher
- * activity with MainApplication in Robolectric and prints what its screen shows.
+ * activity with MainApplication in Robolectric, against the app server's replacement from stubs/,
+ * and prints what its screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.dataFile();
+        System.out.println("== app server replacement: " + System.getProperty("zandwring.server"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

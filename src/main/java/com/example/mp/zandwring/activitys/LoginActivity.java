@@ -176,7 +176,7 @@ public class LoginActivity extends AppCompatActivity {
         loginRemenberLa.setChecked(true);
         edUsenameLa.setText(PrefUtils.getString(this, "username", ""));
         edUsenameLa.setSelection(PrefUtils.getString(this, "username", "").length());
-
+        getQQ();
     }
 
     //点击事件

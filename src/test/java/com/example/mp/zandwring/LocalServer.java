@@ -1,0 +1,86 @@
+package com.example.mp.zandwring;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import appserver.AppServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Starts the app server's replacement (stubs/server) once per JVM on a free port of 127.0.0.1,
+ * on a copy of its data file, and points the app's "zandwring.server" setting at it.
+ */
+public final class LocalServer {
+
+    private LocalServer() {
+    }
+
+    /** The copy of the data file that the running server reads. */
+    public static synchronized Path dataFile() throws Exception {
+        if (System.getProperty("zandwring.server") == null) {
+            Path data = Files.createTempFile("server-data", ".json");
+            try (InputStream in = AppServer.class.getResourceAsStream("server-data.json")) {
+                Files.copy(in, data, StandardCopyOption.REPLACE_EXISTING);
+            }
+            System.setOut(new PrintStream(new TeeOutputStream(System.out), true, "UTF-8"));
+            AppServer server = new AppServer(0, data);
+            server.start();
+            System.setProperty("appserver.data", data.toString());
+            System.setProperty("zandwring.server", server.baseUrl());
+        }
+        return Path.of(System.getProperty("appserver.data"));
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on it. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("not reached within 10 s");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The last SMS code that the server printed for the phone. */
+    public static String smsCode(String phone) {
+        Matcher m = Pattern.compile("\\[sms\\] code for " + Pattern.quote(phone) + ": (\\d+)")
+                .matcher(new String(CONSOLE.toByteArray(), StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    private static final ByteArrayOutputStream CONSOLE = new ByteArrayOutputStream();
+
+    /** Keeps what the server prints, and prints it. */
+    private static final class TeeOutputStream extends OutputStream {
+        private final OutputStream out;
+
+        TeeOutputStream(OutputStream out) {
+            this.out = out;
+        }
+
+        @Override
+        public synchronized void write(int b) throws IOException {
+            CONSOLE.write(b);
+            out.write(b);
+        }
+    }
+}
