@@ -50,6 +50,7 @@ public class FirstLaunchTest {
 
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.button_first).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncing is static: let it re-enable
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpalashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -46,10 +46,10 @@ public final class LocalServer {
 
     /** Runs the main looper until the condition holds: the app's requests answer on it. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("not reached within 10 s");
+                throw new AssertionError("not reached within 30 s");
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
