@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
                 HomeFragment.this.second--;
             }
         };
-        timer.scheduleAtFixedRate(task, 1000, 1000);
+        timer.scheduleAtFixedRate(task, 0, 1000);
     }
 
     private void fuckzandw(String amount, String type) {
@@ -333,9 +333,9 @@ public class HomeFragment extends Fragment {
                         if (yourChoice != -1) {
                             ContentValues values = new ContentValues();
                             //这里的sdfile就是创建的音乐文件
-                            values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
+                            if (Build.VERSION.SDK_INT < 29) values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
                             values.put(MediaStore.MediaColumns.TITLE, sdfile.getName());
-                            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+                            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
                             switch (yourChoice) {
                                 case 0:
                                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -362,6 +362,13 @@ public class HomeFragment extends Fragment {
 
                             Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
                             Uri newUri = getActivity().getContentResolver().insert(uri, values);
+                            if (Build.VERSION.SDK_INT >= 29) { // MediaStore takes no path there: copy the file in
+                                try (java.io.OutputStream out = getActivity().getContentResolver().openOutputStream(newUri)) {
+                                    java.nio.file.Files.copy(sdfile.toPath(), out);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             switch (yourChoice) {
                                 case 0:
                                     RingtoneManager.setActualDefaultRingtoneUri(getActivity(),

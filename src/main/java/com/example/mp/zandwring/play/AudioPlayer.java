@@ -2,13 +2,16 @@ package com.example.mp.zandwring.play;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.IOException;
 
 /**
  * Plays "WeChat/Alipay received <amount> yuan": the prefix clip that the "zorw" setting chooses,
- * then each unit's clip, one after another, joined by AudioComposeHelper.
+ * then each unit's clip, one after another, joined by AudioComposeHelper. Calls from other threads (the
+ * delayed announcement's Timer) are handed to the main thread, where the player and its toast belong.
  */
 public class AudioPlayer {
 
@@ -23,7 +26,11 @@ public class AudioPlayer {
         return instance;
     }
 
-    public void startPlay(Context context, String amount) {
+    public void startPlay(final Context context, final String amount) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> startPlay(context, amount));
+            return;
+        }
         try {
             String path = new AudioComposeHelper(context, NumberToMoneyUtils.toMoneyUnit(context, amount))
                     .getAudioFile2().getAbsolutePath();

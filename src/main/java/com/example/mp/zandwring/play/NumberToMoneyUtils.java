@@ -7,40 +7,21 @@ import java.util.List;
 
 /**
  * Turns an amount into the units it is spoken in: 10000 is 一 万 元, 1005 is 一 千 零 五 元,
- * 12.5 is 十 二 点 五 元.
+ * 12.5 is 十 二 点 五 元. Above 亿 the count of 亿 is read like any number (一万五千亿); the decimal
+ * point may be "." or "," (a numberDecimal field takes the separator of the device's locale).
  */
 public class NumberToMoneyUtils {
 
     private static final String DIGITS = "零一二三四五六七八九";
     private static final String[] POWERS = {"", "十", "百", "千"};
-    private static final String[] GROUPS = {"", "万", "亿"};
 
     public static List<String> toMoneyUnit(Context context, String amount) {
-        String[] parts = amount.trim().split("\\.", -1);
+        String[] parts = amount.trim().split("[.,]", -1);
         String integer = parts[0].replaceFirst("^0+", "");
         String decimals = parts.length > 1 ? parts[1].replaceFirst("0+$", "") : "";
-        StringBuilder spoken = new StringBuilder();
-        if (integer.isEmpty()) {
-            spoken.append('零');
-        } else {
-            int groups = (integer.length() + 3) / 4;
-            boolean zero = false;
-            for (int g = groups - 1; g >= 0; g--) {
-                int end = integer.length() - g * 4;
-                int value = Integer.parseInt(integer.substring(Math.max(0, end - 4), end));
-                if (value == 0) {
-                    zero = spoken.length() > 0;
-                    continue;
-                }
-                if (zero || (spoken.length() > 0 && value < 1000)) {
-                    spoken.append('零');
-                }
-                spoken.append(group(value)).append(GROUPS[g]);
-                zero = false;
-            }
-            if (spoken.length() > 1 && spoken.charAt(0) == '一' && spoken.charAt(1) == '十') {
-                spoken.deleteCharAt(0);
-            }
+        StringBuilder spoken = new StringBuilder(integer.isEmpty() ? "零" : whole(integer));
+        if (spoken.length() > 1 && spoken.charAt(0) == '一' && spoken.charAt(1) == '十') {
+            spoken.deleteCharAt(0);
         }
         if (!decimals.isEmpty()) {
             spoken.append('点');
@@ -54,6 +35,20 @@ public class NumberToMoneyUtils {
             units.add(String.valueOf(c));
         }
         return units;
+    }
+
+    /**
+     * A whole number without leading zeros: what stands above the last eight digits counts 亿, above
+     * the last four 万; a zero is read where the lower part has leading zeros (一亿零一万).
+     */
+    private static String whole(String number) {
+        int k = number.length() > 8 ? 8 : number.length() > 4 ? 4 : 0;
+        if (k == 0) {
+            return group(Integer.parseInt(number));
+        }
+        String high = whole(number.substring(0, number.length() - k)) + (k == 8 ? "亿" : "万");
+        String low = number.substring(number.length() - k).replaceFirst("^0+", "");
+        return low.isEmpty() ? high : high + (low.length() < k ? "零" : "") + whole(low);
     }
 
     /** 1 to 9999 with the zeros inside read once: 1005 is 一千零五. */
