@@ -22,7 +22,6 @@ import com.example.mp.zandwring.activitys.MainActivity;
 import com.example.mp.zandwring.activitys.PayActivity;
 import com.example.mp.zandwring.util.PrefUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +52,7 @@ public class AnnouncementTest {
     private MainActivity activity;
 
     @Before
-    public void openHome() throws ReflectiveOperationException {
-        // ButterKnife drops clicks until an earlier click's re-enabling post has run; a test that
-        // ended without idling the main looper (FirstLaunchTest) leaves it off in this JVM.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void openHome() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
