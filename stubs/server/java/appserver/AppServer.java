@@ -58,7 +58,8 @@ public class AppServer {
     /** dataFile null: the bundled server-data.json. */
     public AppServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // 127.0.0.1 itself, as baseUrl says: the loopback address may be ::1 (java.net.preferIPv6Addresses)
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
         http.createContext("/", this::handle);
     }
 
