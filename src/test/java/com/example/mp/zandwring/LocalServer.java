@@ -6,15 +6,24 @@ import android.os.Looper;
 
 import appserver.AppServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.example.mp.zandwring.net.CMBoy;
+import com.example.mp.zandwring.net.NetClient;
+import com.example.mp.zandwring.net.TravelApi;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,8 +37,15 @@ public final class LocalServer {
     private LocalServer() {
     }
 
-    /** The copy of the data file that the running server reads. */
+    /**
+     * The copy of the data file that the running server reads. Also re-enables ButterKnife's
+     * clicks: its debounce turns itself back on through a post, which Robolectric drops when a
+     * test ends, so one test's last click would swallow the next test's first.
+     */
     public static synchronized Path dataFile() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (System.getProperty("zandwring.server") == null) {
             Path data = Files.createTempFile("server-data", ".json");
             try (InputStream in = AppServer.class.getResourceAsStream("server-data.json")) {
@@ -46,14 +62,31 @@ public final class LocalServer {
 
     /** Runs the main looper until the condition holds: the app's requests answer on it. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        idleUntil(condition, 10_000);
+    }
+
+    /** idleUntil, waiting up to millis (real time). */
+    public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("not reached within 10 s");
+                throw new AssertionError("not reached within " + millis / 1000 + " s");
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A new phone number, registered with the password through the app's API (setup for tests). */
+    public static String register(String pwd) {
+        String phone = "139" + (10_000_000 + new Random().nextInt(90_000_000));
+        TravelApi api = NetClient.getInstances().getTravelApi();
+        api.postTomsg(Map.of("Phone", phone)).blockingFirst();
+        CMBoy boy = api.postReg(Map.of("Phone", phone, "Code", smsCode(phone), "PWD", pwd)).blockingFirst();
+        if (boy.getCode() != CMBoy.SUCCESS) {
+            throw new AssertionError(boy.getMsg());
+        }
+        return phone;
     }
 
     /** The last SMS code that the server printed for the phone. */
