@@ -6,6 +6,11 @@ import android.os.Looper;
 
 import appserver.AppServer;
 
+
+import com.example.mp.zandwring.net.CMBoy;
+import com.example.mp.zandwring.net.NetClient;
+import com.example.mp.zandwring.net.TravelApi;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,14 +53,31 @@ public final class LocalServer {
 
     /** Runs the main looper until the condition holds: the app's requests answer on it. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
+        idleUntil(condition, 30_000);
+    }
+
+    /** idleUntil, waiting up to millis (real time). */
+    public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("not reached within 30 s");
+                throw new AssertionError("not reached within " + millis / 1000 + " s");
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A new phone number, registered with the password through the app's API (setup for tests). */
+    public static String register(String pwd) {
+        String phone = "139" + (10_000_000 + new Random().nextInt(90_000_000));
+        TravelApi api = NetClient.getInstances().getTravelApi();
+        api.postTomsg(Map.of("Phone", phone)).blockingFirst();
+        CMBoy boy = api.postReg(Map.of("Phone", phone, "Code", smsCode(phone), "PWD", pwd)).blockingFirst();
+        if (boy.getCode() != CMBoy.SUCCESS) {
+            throw new AssertionError(boy.getMsg());
+        }
+        return phone;
     }
 
     /** The last SMS code that the server printed for the phone. */
