@@ -9,6 +9,7 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -121,8 +122,10 @@ public class AppServer {
                 version.addProperty("url", own(version.get("url").getAsString()));
                 return result(OK, "ok", version);
             }
-            case "price":
-                return result(OK, "ok", data().get("price").getAsString());
+            case "price": {
+                JsonElement price = data().get("price");
+                return price == null ? result(FAILED, "暂无价格", null) : result(OK, "ok", price.getAsString());
+            }
             case "sign":
                 return sign(form);
             default:

@@ -1,7 +1,9 @@
 // Stand-in for the QQ SDK's sign-in (not served by any registry; no QQ client here).
 // login answers through the listener as the QQ account of this device would: ret 0, the
 // device's openid (made once at random and kept in this stand-in's preferences), a new access
-// token and its expiry. Nothing is sent anywhere.
+// token and its expiry. Nothing is sent anywhere. What the person at this device does on QQ's
+// sign-in page is kept in the same preferences as "answer": by default they sign in; "cancel"
+// backs out (onCancel), "error" is a page that fails (onError), a number is QQ refusing with that ret.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -46,19 +48,31 @@ public class Tencent {
             openid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             sp.edit().putString("openid", openid).putString("nickname", "QQ用户" + openid.substring(0, 6)).apply();
         }
+        final String what = sp.getString("answer", "signin");
         final JSONObject answer = new JSONObject();
         try {
-            answer.put("ret", 0);
-            answer.put("openid", openid);
-            answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-            answer.put("expires_in", String.valueOf(EXPIRES_IN));
+            if (what.matches("-?\\d+")) {
+                answer.put("ret", Integer.parseInt(what));
+                answer.put("msg", "sign-in refused");
+            } else {
+                answer.put("ret", 0);
+                answer.put("openid", openid);
+                answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+                answer.put("expires_in", String.valueOf(EXPIRES_IN));
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(answer);
+                if ("cancel".equals(what)) {
+                    listener.onCancel();
+                } else if ("error".equals(what)) {
+                    listener.onError(new UiError(-6, "network error", null));
+                } else {
+                    listener.onComplete(answer);
+                }
             }
         });
     }

@@ -53,6 +53,9 @@ public class FirstLaunchTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpalashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // ButterKnife's click debounce is a static flag that a posted task sets again: run it, or
+        // every later test's clicks in this JVM are ignored.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
