@@ -1,9 +1,7 @@
 // Stand-in for the QQ SDK's sign-in (not served by any registry; no QQ client here).
 // login answers through the listener as the QQ account of this device would: ret 0, the
 // device's openid (made once at random and kept in this stand-in's preferences), a new access
-// token and its expiry. Nothing is sent anywhere. What the person at this device does on QQ's
-// sign-in page is kept in the same preferences as "answer": by default they sign in; "cancel"
-// backs out (onCancel), "error" is a page that fails (onError), a number is QQ refusing with that ret.
+// token and its expiry. Nothing is sent anywhere.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -48,31 +46,19 @@ public class Tencent {
             openid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             sp.edit().putString("openid", openid).putString("nickname", "QQ用户" + openid.substring(0, 6)).apply();
         }
-        final String what = sp.getString("answer", "signin");
         final JSONObject answer = new JSONObject();
         try {
-            if (what.matches("-?\\d+")) {
-                answer.put("ret", Integer.parseInt(what));
-                answer.put("msg", "sign-in refused");
-            } else {
-                answer.put("ret", 0);
-                answer.put("openid", openid);
-                answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-                answer.put("expires_in", String.valueOf(EXPIRES_IN));
-            }
+            answer.put("ret", 0);
+            answer.put("openid", openid);
+            answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+            answer.put("expires_in", String.valueOf(EXPIRES_IN));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if ("cancel".equals(what)) {
-                    listener.onCancel();
-                } else if ("error".equals(what)) {
-                    listener.onError(new UiError(-6, "network error", null));
-                } else {
-                    listener.onComplete(answer);
-                }
+                listener.onComplete(answer);
             }
         });
     }

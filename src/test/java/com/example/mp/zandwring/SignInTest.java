@@ -16,7 +16,12 @@ import com.example.mp.zandwring.util.PrefUtils;
 import com.example.mp.zandwring.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
+import java.lang.reflect.Constructor;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,13 +66,17 @@ public class SignInTest {
     }
 
     @Test
-    public void qqRefusalCancelOrErrorStaysOnLogin() {
-        for (String answer : new String[] {"100030", "cancel", "error"}) {
-            qqAccount().edit().putString("answer", answer).commit();
-            l.findViewById(R.id.img_qqlogin).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(answer, l.isFinishing());
-        }
+    public void qqRefusalCancelOrErrorStaysOnLogin() throws Exception {
+        // QQ's other answers, delivered by the test itself to the screen's own listener
+        Constructor<?> make = Class.forName(LoginActivity.class.getName() + "$BaseUiListener")
+                .getDeclaredConstructor(LoginActivity.class);
+        make.setAccessible(true);
+        IUiListener qq = (IUiListener) make.newInstance(l);
+        qq.onComplete(new JSONObject("{\"ret\":100030,\"msg\":\"refused\"}"));
+        qq.onCancel();
+        qq.onError(new UiError(-6, "network error", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(l.isFinishing());
         assertNull(shadowOf(l).getNextStartedActivity());
         assertEquals("", PrefUtils.getString(l, "openid", ""));
     }
