@@ -56,9 +56,13 @@ public final class LocalServer {
         idleUntil(condition, 30_000);
     }
 
-    /** idleUntil, waiting up to millis (real time). */
+    /**
+     * idleUntil, waiting up to millis (real time). It idles at least once, so that what a click
+     * posted (ButterKnife re-enabling clicks) has run even when the condition already holds.
+     */
     public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("not reached within " + millis / 1000 + " s");
