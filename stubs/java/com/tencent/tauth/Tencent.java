@@ -28,7 +28,7 @@ public class Tencent {
 
     private Tencent(String appId, Context context) {
         this.context = context;
-        this.token = new QQToken(appId);
+        this.token = new QQToken();
     }
 
     public static Tencent createInstance(String appId, Context context) {

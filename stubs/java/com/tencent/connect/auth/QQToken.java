@@ -1,20 +1,11 @@
-// Stand-in for the QQ SDK (not served by any registry): the signed-in account's app id, openid and token.
+// Stand-in for the QQ SDK (not served by any registry): the signed-in account's openid and token.
 package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String appId;
     private String openId;
     private String accessToken;
     private long expiresAt;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getOpenId() {
         return openId;
@@ -22,10 +13,6 @@ public class QQToken {
 
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     /** expiresIn: seconds from now. */

@@ -27,8 +27,4 @@ public class CMBoy {
     public String getMsg() {
         return msg;
     }
-
-    public Object getData() {
-        return data;
-    }
 }
