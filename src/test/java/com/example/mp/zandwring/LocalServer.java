@@ -110,5 +110,11 @@ public final class LocalServer {
             CONSOLE.write(b);
             out.write(b);
         }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) throws IOException {
+            CONSOLE.write(b, off, len);
+            out.write(b, off, len);
+        }
     }
 }
