@@ -90,9 +90,6 @@ public class TimeButton extends Button {
     /** Keeps the remaining time for the next screen that shows this button. */
     public void onDestroy() {
         handler.removeCallbacks(tick);
-        if (MainApplication.map == null) {
-            MainApplication.map = new HashMap<>();
-        }
         if (left > 0) {
             MainApplication.map.put(TIME, left);
             MainApplication.map.put(CTIME, System.currentTimeMillis());
