@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public class UserInfo {
         final JSONObject answer = new JSONObject();
         try {
             answer.put("ret", 0);
-            answer.put("nickname", context.getSharedPreferences("qq_sdk_standin", Context.MODE_PRIVATE)
+            answer.put("nickname", context.getSharedPreferences(Tencent.PREFS, Context.MODE_PRIVATE)
                     .getString("nickname", "QQ用户"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class Tencent {
 
-    static final String PREFS = "qq_sdk_standin";
+    public static final String PREFS = "qq_sdk_standin";
     private static final long EXPIRES_IN = 90L * 24 * 3600;
 
     private final Context context;
