@@ -31,7 +31,6 @@ public class FirstLaunchTest {
     @Test
     public void firstRunAsksForTheAgreementBeforeTheSplash() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        assertEquals("666", PrefUtils.getString(activity, "first", ""));
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
@@ -47,6 +46,7 @@ public class FirstLaunchTest {
         assertEquals("温馨提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        assertEquals("", PrefUtils.getString(activity, "first", "")); // no consent yet: asked again next run
 
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.button_first).performClick();
@@ -54,6 +54,7 @@ public class FirstLaunchTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpalashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertEquals("666", PrefUtils.getString(activity, "first", ""));
         // ButterKnife's click debounce is a static flag that a posted task sets again: run it, or
         // every later test's clicks in this JVM are ignored.
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,7 +23,7 @@ import com.example.mp.zandwring.util.PrefUtils;
 /**
  * Entry screen that asks the user to agree to the privacy policy on first launch, and forwards
  * straight to SpalashActivity on later launches. The "first" preference holds the first-launch
- * state; the value "666" marks that the app has been started before.
+ * state; the value "666" marks that the user has agreed before.
  */
 public class FirstActivity extends AppCompatActivity {
 
@@ -64,13 +64,8 @@ public class FirstActivity extends AppCompatActivity {
         first = PrefUtils.getString(FirstActivity.this, "first", "");
         if (!first.equals("666")) {
 
-            //首次启动：申请写入sd卡权限，并记录已启动过
+            //首次启动：申请写入sd卡权限；同意协议后才记录已启动过
             getP();
-            // The flag is written right after the permission request is issued, not when the user
-            // ticks the checkbox. requestPermissions returns at once, so this line runs before the
-            // user answers the prompt. From the next launch on, the else branch is taken whatever
-            // the user chose here.
-            PrefUtils.putString(this, "first", "666");
         } else {
             Intent intent = new Intent(FirstActivity.this, SpalashActivity.class);
             startActivity(intent);
@@ -381,6 +376,8 @@ public class FirstActivity extends AppCompatActivity {
     public void onViewClicked() {
 
         if (checkbox.isChecked()) {
+            // From the next launch on, the agreement screen is skipped.
+            PrefUtils.putString(this, "first", "666");
             Intent intent = new Intent(FirstActivity.this, SpalashActivity.class);
             startActivity(intent);
             // Finishing takes this screen off the back stack, so pressing back from the splash
