@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.mp.zandwring.activitys.LoginActivity;
 import com.example.mp.zandwring.services.PostService;
 import com.example.mp.zandwring.util.MessageEvent;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the background service's notification, its toasts and its stop. */
+/** J17: the background service's notification, its toasts, the repeated-login return and its stop. */
 @RunWith(RobolectricTestRunner.class)
 public class PostServiceTest {
 
@@ -38,6 +39,10 @@ public class PostServiceTest {
             EventBus.getDefault().post(new MessageEvent("stopdialog", "网络错误"));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+
+            EventBus.getDefault().post(new MessageEvent("重复登录", ""));
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(service).getNextStartedActivity().getComponent().getClassName());
 
             EventBus.getDefault().post(new MessageEvent("stopService", ""));
             assertTrue(shadowOf(service).isStoppedBySelf());

@@ -69,6 +69,8 @@ public class PostService extends Service {
         switch (event.title) {
             case "重复登录":
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // started from a service
+                startActivity(intent);
                 break;
             case "stopdialog":
                 // Subscribers without a thread mode run on the posting thread, so toasts are
