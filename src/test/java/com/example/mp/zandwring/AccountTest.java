@@ -70,6 +70,7 @@ public class AccountTest {
         idleUntil(() -> LocalServer.smsCode(phone) != null);
         type(r, R.id.ed_yzm_reg, LocalServer.smsCode(phone));
         type(r, R.id.ed_pwd_reg, "secret1");
+        type(r, R.id.ed_qrpwd_reg, "secret1");
         r.findViewById(R.id.btn_reg_reg).performClick();
         toast("注册成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -86,13 +87,18 @@ public class AccountTest {
     }
 
     @Test
-    public void registrationRefusesAWrongCodeThenATakenPhone() throws Exception {
+    public void registrationRefusesMismatchedPasswordsAWrongCodeThenATakenPhone() throws Exception {
         String phone = "138" + System.nanoTime() % 100_000_000;
         RegActivity r = start(RegActivity.class, null);
         type(r, R.id.ed_usename_reg, phone);
         r.findViewById(R.id.bt_tomsg_reg).performClick();
         toast("验证码已发送");
         type(r, R.id.ed_pwd_reg, "secret1");
+        type(r, R.id.ed_qrpwd_reg, "secret2");
+        type(r, R.id.ed_yzm_reg, LocalServer.smsCode(phone));
+        r.findViewById(R.id.btn_reg_reg).performClick();
+        toast("两次输入的密码不一致");
+        type(r, R.id.ed_qrpwd_reg, "secret1");
         type(r, R.id.ed_yzm_reg, "x" + LocalServer.smsCode(phone));
         r.findViewById(R.id.btn_reg_reg).performClick();
         toast("验证码错误");

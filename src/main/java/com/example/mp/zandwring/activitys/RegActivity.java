@@ -76,6 +76,10 @@ public class RegActivity extends AppCompatActivity {
 
 
     private void postReg() {
+        if (!edPwdReg.getText().toString().equals(edQrpwdReg.getText().toString())) {
+            Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            return;
+        }
         diyDialog.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("Phone", edUsenameReg.getText().toString());
