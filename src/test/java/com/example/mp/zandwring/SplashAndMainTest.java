@@ -18,6 +18,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.example.mp.zandwring.activitys.LoginActivity;
 import com.example.mp.zandwring.activitys.MainActivity;
 import com.example.mp.zandwring.activitys.SpalashActivity;
+import com.example.mp.zandwring.fragments.HomeFragment;
 import com.example.mp.zandwring.util.PrefUtils;
 
 import java.nio.file.Files;
@@ -54,10 +55,12 @@ public class SplashAndMainTest {
         ActivityController<SpalashActivity> c = Robolectric.buildActivity(SpalashActivity.class).setup();
         SpalashActivity s = c.get();
         assertEquals("当前版本为：1.0", ((TextView) s.findViewById(R.id.tv_vercode)).getText().toString());
+        c.pause().stop().restart().resume(); // away and back without the ad: the countdown still decides
         idleUntil(() -> "kefu-weixin-001".equals(PrefUtils.getString(app, "wxkf", "")));
         idleUntil(s::isFinishing, 20_000);
         assertTrue(System.currentTimeMillis() - start > 4_000);
         assertStarted(MainActivity.class, s);
+        assertNull(shadowOf(s).getNextStartedActivity());
         assertEquals("no", PrefUtils.getString(app, "huiyuan", ""));
         String expiry = PrefUtils.getString(app, "daoqishijian", "");
         assertFalse(LocalDateTime.parse(expiry, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now()));
@@ -70,6 +73,13 @@ public class SplashAndMainTest {
         idleUntil(none.get()::isFinishing, 20_000);
         assertStarted(LoginActivity.class, none.get());
         none.pause().stop().destroy();
+
+        PrefUtils.putInt(app, "isotherlogin", 1); // a QQ/WeChat login whose openid is gone
+        ActivityController<SpalashActivity> noOpenid = Robolectric.buildActivity(SpalashActivity.class).setup();
+        idleUntil(noOpenid.get()::isFinishing, 20_000);
+        assertStarted(LoginActivity.class, noOpenid.get());
+        noOpenid.pause().stop().destroy();
+        PrefUtils.putInt(app, "isotherlogin", 0);
 
         PrefUtils.putString(app, "username", LocalServer.register("secret1"));
         PrefUtils.putString(app, "password", "secret2");
@@ -101,6 +111,9 @@ public class SplashAndMainTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(fm.findFragmentByTag("homeFragment").isHidden());
             assertTrue(fm.findFragmentByTag("mineFragment").isHidden());
+            c.recreate(); // as after the process was killed: the restored fragments are reused
+            m = c.get();
+            assertEquals(1, m.getFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
 
             Files.writeString(data, original.replace("\"version\": 1,", "\"version\": 2,"));
             c.pause().resume();

@@ -41,12 +41,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // super.onCreate restores the fragments, so they are looked up after it.
         android.app.FragmentManager fm = getFragmentManager();
         if (savedInstanceState!=null){
             homeFragment = (HomeFragment) fm.findFragmentByTag("homeFragment");
             mineFragment = (MineFragment) fm.findFragmentByTag("mineFragment");
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mmain);
         ButterKnife.bind(this);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -125,6 +126,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setDefaultFragment() {
+        if (homeFragment != null) {
+            return; // restored with the saved state
+        }
         homeFragment = new HomeFragment();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.fragment, homeFragment, "homeFragment");

@@ -78,9 +78,11 @@ public class SpalashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops further ticks so none posts login or navigation after the screen is destroyed.
+        // Stops further ticks so none posts login or navigation after the screen is destroyed,
+        // and ends the Timer's thread.
         if(task!=null)
             task.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -104,7 +106,7 @@ public class SpalashActivity extends AppCompatActivity {
                             String username = PrefUtils.getString(SpalashActivity.this, "username", "");
                             String password = PrefUtils.getString(SpalashActivity.this, "password", "");
                             // isotherlogin 0 means username/password login. Otherwise it logs in
-                            // by openid, and only if one is stored.
+                            // by openid, and opens LoginActivity when none is stored.
                             if (PrefUtils.getInt(SpalashActivity.this, "isotherlogin", 0) == 0) {
                                 if (username != null && !username.equals("") && password != null && !password.equals("")) {
                                     loginPost(username, password);
@@ -116,6 +118,9 @@ public class SpalashActivity extends AppCompatActivity {
                             } else {
                                 if (!PrefUtils.getString(SpalashActivity.this, "openid", "").equals("")) {
                                     loginPost("", "");
+                                } else {
+                                    startActivity(new Intent(SpalashActivity.this, LoginActivity.class));
+                                    finish();
                                 }
                             }
                         }
@@ -126,12 +131,15 @@ public class SpalashActivity extends AppCompatActivity {
     };
 
     /**
-     * Runs when the user comes back, for example from the browser opened by an ad tap. It repeats
-     * the countdown's login decision.
+     * Runs when the user comes back. After an ad tap, which leaves the login to this method, it
+     * repeats the countdown's login decision; otherwise the running countdown still makes it.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (!open) {
+            return;
+        }
         String username = PrefUtils.getString(SpalashActivity.this, "username", "");
         String password = PrefUtils.getString(SpalashActivity.this, "password", "");
         if (PrefUtils.getInt(SpalashActivity.this, "isotherlogin", 0) == 0) {
@@ -145,6 +153,9 @@ public class SpalashActivity extends AppCompatActivity {
         } else {
             if (!PrefUtils.getString(SpalashActivity.this, "openid", "").equals("")) {
                 loginPost("", "");
+            } else {
+                startActivity(new Intent(SpalashActivity.this, LoginActivity.class));
+                finish();
             }
         }
     }
@@ -281,7 +292,7 @@ public class SpalashActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_timer:
-                // Skipping stops the countdown so it does not log in as well. Unlike the
+                // Skipping stops the countdown so it does not log in as well. As in the
                 // countdown, a missing openid here opens LoginActivity.
                 timer.cancel();
                 String username = PrefUtils.getString(SpalashActivity.this, "username", "");
