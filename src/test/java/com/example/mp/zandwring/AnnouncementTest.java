@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +45,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J10-J12: the home screen's announcement, played now, after a delay, or set as a ringtone. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,29 @@ public class AnnouncementTest {
     }
 
     @Test
+    public void leavingTheScreenEndsTheDelayedAnnouncementQuietly() throws InterruptedException {
+        PrefUtils.putString(activity, "huiyuan", "yes");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            tap(R.id.bt_wx_ycbf_1w);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText("1");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            activity.getFragmentManager().beginTransaction()
+                    .remove(activity.getFragmentManager().findFragmentByTag("homeFragment")).commitNow();
+            Thread.sleep(2000);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertTrue(players.isEmpty());
+    }
+
+    @Test
     public void ringtoneBecomesTheChosenDefault() throws IOException {
         PrefUtils.putString(activity, "huiyuan", "yes");
         writeSettings(AppOpsManager.MODE_ALLOWED);
@@ -141,6 +168,53 @@ public class AnnouncementTest {
         }
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
         assertEquals("设置通知铃声成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ringtoneThatMediaStoreRefusesIsNotSet() {
+        Robolectric.buildContentProvider(RefusingProvider.class).create("media");
+        PrefUtils.putString(activity, "huiyuan", "yes");
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        ((EditText) activity.findViewById(R.id.ed_wx)).setText("3");
+        tap(R.id.bt_wx_ring);
+        AlertDialog kinds = ShadowAlertDialog.getLatestAlertDialog();
+        kinds.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+        assertEquals("设置铃声失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A MediaStore that takes no new rows, as when the file is registered already. */
+    public static class RefusingProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

@@ -97,6 +97,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel(); // a pending delayed announcement ends with the screen
+        }
         unbinder.unbind();
     }
 
@@ -129,6 +132,7 @@ public class HomeFragment extends Fragment {
                         setMyNotification(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "铃声生成失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -167,7 +171,6 @@ public class HomeFragment extends Fragment {
                     Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                 } else {
                     fuckzandw(edZfb.getText().toString().trim(), "B");
-                    showRing();
                 }
                 break;
             case R.id.bt_zfb_ring:
@@ -180,6 +183,7 @@ public class HomeFragment extends Fragment {
                         setMyNotification(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "铃声生成失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -284,7 +288,11 @@ public class HomeFragment extends Fragment {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (!(editText.getText().toString().equals(""))) {
-                                countDown(Integer.parseInt(editText.getText().toString()), yuan, zorw);
+                                try {
+                                    countDown(Integer.parseInt(editText.getText().toString()), yuan, zorw);
+                                } catch (NumberFormatException e) {
+                                    // more seconds than an int holds: treated like no input
+                                }
                             }
                             dialog.cancel();
                         }
@@ -362,6 +370,10 @@ public class HomeFragment extends Fragment {
 
                             Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
                             Uri newUri = getActivity().getContentResolver().insert(uri, values);
+                            if (newUri == null) { // MediaStore refused the file: nothing to set
+                                Toast.makeText(getActivity(), "设置铃声失败！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (Build.VERSION.SDK_INT >= 29) { // MediaStore takes no path there: copy the file in
                                 try (java.io.OutputStream out = getActivity().getContentResolver().openOutputStream(newUri)) {
                                     java.nio.file.Files.copy(sdfile.toPath(), out);
