@@ -173,7 +173,7 @@ public class AccountTest {
                 }.whatToDo(a, boy);
             }
         });
-        assertFalse(dialog.isBb());
+        assertFalse(dialog.isShowing());
         assertEquals("登录失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("登录失败，请检查网络"), bad);
     }

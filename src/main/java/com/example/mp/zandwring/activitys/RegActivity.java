@@ -92,7 +92,7 @@ public class RegActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<CMBoy>("注册",diyDialog) {
                     @Override
                     protected void onHandleSuccess(CMBoy boy, String js) {
-                        if (diyDialog.isBb()) {
+                        if (diyDialog.isShowing()) {
                             diyDialog.endDialog();
                         }
                         Toast.makeText(RegActivity.this, boy.getMsg(), Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class RegActivity extends AppCompatActivity {
                         new WhenTheError() {
                             @Override
                             protected void bad(String tyoe) {
-                                if (diyDialog.isBb()) {
+                                if (diyDialog.isShowing()) {
                                     diyDialog.endDialog();
                                 }
                             }

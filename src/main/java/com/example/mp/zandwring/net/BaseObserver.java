@@ -50,7 +50,7 @@ public abstract class BaseObserver<T extends CMBoy> implements Observer<T> {
     }
 
     private void endDialog() {
-        if (diyDialog != null && diyDialog.isBb()) {
+        if (diyDialog != null && diyDialog.isShowing()) {
             diyDialog.endDialog();
         }
     }

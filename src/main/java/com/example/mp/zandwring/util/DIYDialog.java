@@ -25,7 +25,7 @@ public class DIYDialog {
     }
 
     /** Whether the dialog is showing. */
-    public boolean isBb() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
