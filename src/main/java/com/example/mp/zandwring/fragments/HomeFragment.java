@@ -107,19 +107,19 @@ public class HomeFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_wx_bf_100w:
-                fuckzandw("1000000", "WX");
+                playAnnouncement("1000000", "WX");
                 break;
             case R.id.bt_wx_bf_10w:
-                fuckzandw("100000", "WX");
+                playAnnouncement("100000", "WX");
                 break;
             case R.id.bt_wx_bf_1w:
-                fuckzandw("10000", "WX");
+                playAnnouncement("10000", "WX");
                 break;
             case R.id.bt_wx_bf_zdy:
                 if (edWx.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    fuckzandw(edWx.getText().toString().trim(), "WX");
+                    playAnnouncement(edWx.getText().toString().trim(), "WX");
                 }
                 break;
             case R.id.bt_wx_ring:
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     PrefUtils.putString(getActivity(), "zorw", "WX");
                     try {
-                        File file = new AudioComposeHelper(getActivity(), NumberToMoneyUtils.toMoneyUnit(getActivity(), edWx.getText().toString().trim())).getAudioFile2();
+                        File file = new AudioComposeHelper(getActivity(), NumberToMoneyUtils.toMoneyUnit(getActivity(), edWx.getText().toString().trim())).getAudioFile();
                         setMyNotification(file);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -155,22 +155,22 @@ public class HomeFragment extends Fragment {
                 }
                 break;
             case R.id.bt_zfb_bf_100w:
-                fuckzandw("1000000", "B");
+                playAnnouncement("1000000", "B");
 
                 break;
             case R.id.bt_zfb_bf_10w:
-                fuckzandw("100000", "B");
+                playAnnouncement("100000", "B");
 
                 break;
             case R.id.bt_zfb_bf_1w:
-                fuckzandw("10000", "B");
+                playAnnouncement("10000", "B");
 
                 break;
             case R.id.bt_zfb_bf_zdy:
                 if (edZfb.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    fuckzandw(edZfb.getText().toString().trim(), "B");
+                    playAnnouncement(edZfb.getText().toString().trim(), "B");
                 }
                 break;
             case R.id.bt_zfb_ring:
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     PrefUtils.putString(getActivity(), "zorw", "B");
                     try {
-                        File file = new AudioComposeHelper(getActivity(), NumberToMoneyUtils.toMoneyUnit(getActivity(), edZfb.getText().toString().trim())).getAudioFile2();
+                        File file = new AudioComposeHelper(getActivity(), NumberToMoneyUtils.toMoneyUnit(getActivity(), edZfb.getText().toString().trim())).getAudioFile();
                         setMyNotification(file);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment {
         TimerTask task = new TimerTask() {
             public void run() {
                 if (HomeFragment.this.second == 0) {
-                    fuckzandw(yuan, zorw);
+                    playAnnouncement(yuan, zorw);
 
                     timer.cancel();
                 }
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
         timer.scheduleAtFixedRate(task, 0, 1000);
     }
 
-    private void fuckzandw(String amount, String type) {
+    private void playAnnouncement(String amount, String type) {
         if (!PrefUtils.getString(getActivity(), "huiyuan", "no").equals("no") || DateUtils.judgeCurrTime(PrefUtils.getString(getActivity(), "daoqishijian", "2020-05-19 13:26:17"))) {
             PrefUtils.putString(getActivity(), "zorw", type);
             AudioPlayer.getInstance().startPlay(getActivity(), amount);

@@ -38,7 +38,7 @@ public class AudioComposeHelper {
     }
 
     /** Writes prefix and units into one file on external storage and returns it. */
-    public File getAudioFile2() throws IOException {
+    public File getAudioFile() throws IOException {
         String prefix = PrefUtils.getString(context, "zorw", "WX");
         File dir = new File(Environment.getExternalStorageDirectory(), "zandwring");
         if (!dir.isDirectory() && !dir.mkdirs()) {

@@ -33,7 +33,7 @@ public class AudioPlayer {
         }
         try {
             String path = new AudioComposeHelper(context, NumberToMoneyUtils.toMoneyUnit(context, amount))
-                    .getAudioFile2().getAbsolutePath();
+                    .getAudioFile().getAbsolutePath();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
