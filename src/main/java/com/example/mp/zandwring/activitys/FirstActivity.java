@@ -65,7 +65,7 @@ public class FirstActivity extends AppCompatActivity {
         if (!first.equals("666")) {
 
             //首次启动：申请写入sd卡权限；同意协议后才记录已启动过
-            getP();
+            requestStoragePermission();
         } else {
             Intent intent = new Intent(FirstActivity.this, SpalashActivity.class);
             startActivity(intent);
@@ -328,7 +328,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     //检查并申请写入外部存储权限
-    private void getP() {
+    private void requestStoragePermission() {
         // Runtime permissions exist from API 23 (M). Below that level the permission is granted at
         // install time, and Activity has no checkSelfPermission or requestPermissions, so nothing
         // is done.

@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
     QQAdapter qqAdapter;
     private IWXAPI api;
 
-    public static final String ACOPE_ALL = "all";
+    public static final String SCOPE_ALL = "all";
     int isotherlogin = 0;
 
 
@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity {
         // 第二个参数为权限范围，"all" 表示全部权限；第三个参数为结果监听器
         listener = new BaseUiListener();
         if (!MainApplication.mTencent.isSessionValid()) {
-            MainApplication.mTencent.login(this, ACOPE_ALL, listener);
+            MainApplication.mTencent.login(this, SCOPE_ALL, listener);
         }
     }
 
