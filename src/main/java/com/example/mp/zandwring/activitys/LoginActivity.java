@@ -233,7 +233,7 @@ public class LoginActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver("登录", diyDialog) {
                     @Override
                     protected void onHandleSuccess(CMBoy result, String data) {
-                        LoginBoy ce = new Gson().fromJson(data.toString(), LoginBoy.class);
+                        LoginBoy login = new Gson().fromJson(data, LoginBoy.class);
                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                         if (isotherlogin == 0) {
                             PrefUtils.putInt(LoginActivity.this, "isotherlogin", 0);
@@ -244,8 +244,8 @@ public class LoginActivity extends AppCompatActivity {
                         } else {
                             PrefUtils.putInt(LoginActivity.this, "isotherlogin", 1);
                         }
-                        PrefUtils.putString(LoginActivity.this, "daoqishijian", ce.getData().getExpiration_time());
-                        PrefUtils.putString(LoginActivity.this, "huiyuan", ce.getData().getIs_vip().equals("0") ? "no" : "yes");
+                        PrefUtils.putString(LoginActivity.this, "daoqishijian", login.getData().getExpiration_time());
+                        PrefUtils.putString(LoginActivity.this, "huiyuan", login.getData().getIs_vip().equals("0") ? "no" : "yes");
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
                     }
@@ -271,9 +271,9 @@ public class LoginActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver("广告", null) {
                     @Override
                     protected void onHandleSuccess(CMBoy result, String data) {
-                        AdvertisementBoy ce = new Gson().fromJson(data, AdvertisementBoy.class);
-                        if (ce.getData().getQq2() != null) {
-                            qqAdapter.setNewData(ce.getData().getQq2());
+                        AdvertisementBoy advertisement = new Gson().fromJson(data, AdvertisementBoy.class);
+                        if (advertisement.getData().getQq2() != null) {
+                            qqAdapter.setNewData(advertisement.getData().getQq2());
                         }
                     }
 

@@ -99,24 +99,24 @@ public class PayActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<CMBoy>("加签") {
                     @Override
                     protected void onHandleSuccess(CMBoy boy, String js) {
-                        AliOrWXBean beans = new Gson().fromJson(js.trim(), AliOrWXBean.class);
-                        switch (beans.getData().getPay_type()) {
+                        AliOrWXBean order = new Gson().fromJson(js.trim(), AliOrWXBean.class);
+                        switch (order.getData().getPay_type()) {
                             case "1":
-                                WXBean beans1 = new Gson().fromJson(js, WXBean.class);
+                                WXBean wxBean = new Gson().fromJson(js, WXBean.class);
                                 WXPayUtils.WXPayBuilder builder = new WXPayUtils.WXPayBuilder();
-                                builder.setAppId(beans1.getData().getAppid())
-                                        .setPartnerId(beans1.getData().getPartnerid())
-                                        .setPrepayId(beans1.getData().getPrepayid())
-                                        .setPackageValue(beans1.getData().getPackageX())
-                                        .setNonceStr(beans1.getData().getNoncestr())
-                                        .setTimeStamp(beans1.getData().getTimestamp())
-                                        .setSign(beans1.getData().getSign())
+                                builder.setAppId(wxBean.getData().getAppid())
+                                        .setPartnerId(wxBean.getData().getPartnerid())
+                                        .setPrepayId(wxBean.getData().getPrepayid())
+                                        .setPackageValue(wxBean.getData().getPackageX())
+                                        .setNonceStr(wxBean.getData().getNoncestr())
+                                        .setTimeStamp(wxBean.getData().getTimestamp())
+                                        .setSign(wxBean.getData().getSign())
                                         .build().toWXPayNotSign(PayActivity.this);
                                 break;
                             case "2":
-                                String aliNow = beans.getData().getApp_id();
+                                String orderInfo = order.getData().getApp_id();
                                 MyALipayUtils.ALiPayBuilder alipayBuilder = new MyALipayUtils.ALiPayBuilder();
-                                alipayBuilder.build().toALiPay(PayActivity.this, aliNow);
+                                alipayBuilder.build().toALiPay(PayActivity.this, orderInfo);
                                 break;
                         }
                     }
@@ -183,8 +183,8 @@ public class PayActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<CMBoy>("价格") {
                     @Override
                     protected void onHandleSuccess(CMBoy boy, String js) {
-                        PriceBean beans = new Gson().fromJson(js, PriceBean.class);
-                        tvMoneyPa.setText("¥"+beans.getData());
+                        PriceBean price = new Gson().fromJson(js, PriceBean.class);
+                        tvMoneyPa.setText("¥"+price.getData());
                     }
 
                     @Override

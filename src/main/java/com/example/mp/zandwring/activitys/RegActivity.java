@@ -102,7 +102,7 @@ public class RegActivity extends AppCompatActivity {
                     protected void onHandleError(CMBoy boy) {
                         new WhenTheError() {
                             @Override
-                            protected void bad(String tyoe) {
+                            protected void bad(String msg) {
                                 if (diyDialog.isShowing()) {
                                     diyDialog.endDialog();
                                 }
@@ -130,7 +130,7 @@ public class RegActivity extends AppCompatActivity {
                     protected void onHandleError(CMBoy boy) {
                         new WhenTheError() {
                             @Override
-                            protected void bad(String tyoe) {
+                            protected void bad(String msg) {
 
                             }
                         }.whatToDo(RegActivity.this, boy);

@@ -171,7 +171,7 @@ public class SpalashActivity extends AppCompatActivity {
                 advertisement = data;
                 // The server's open value is overwritten, so a tap on the ad always takes the "2"
                 // branch and opens the URL outside the app.
-                advertisement.getData().setOpen(2+"");
+                advertisement.getData().setOpen("2");
                 // visible turns false in onStop, so the image is not loaded into a stopped screen.
                 if(visible) {
                     // Memory and disk caching are off, so the image is fetched again each time.
@@ -214,9 +214,9 @@ public class SpalashActivity extends AppCompatActivity {
                     protected void onHandleSuccess(CMBoy boy, String data) {
                         // Saves the expiry time and a VIP flag. is_vip "0" is stored as "no", any
                         // other value as "yes".
-                        LoginBoy biu = new Gson().fromJson(data.toString(), LoginBoy.class);
-                        PrefUtils.putString(SpalashActivity.this, "daoqishijian", biu.getData().getExpiration_time());//到期时间
-                        PrefUtils.putString(SpalashActivity.this, "huiyuan", biu.getData().getIs_vip().equals("0") ? "no" : "yes");
+                        LoginBoy login = new Gson().fromJson(data, LoginBoy.class);
+                        PrefUtils.putString(SpalashActivity.this, "daoqishijian", login.getData().getExpiration_time());//到期时间
+                        PrefUtils.putString(SpalashActivity.this, "huiyuan", login.getData().getIs_vip().equals("0") ? "no" : "yes");
                         Intent intent = new Intent(SpalashActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
@@ -240,7 +240,7 @@ public class SpalashActivity extends AppCompatActivity {
                 .subscribe(new BaseObserver<CMBoy>("广告",null) {
                     @Override
                     protected void onHandleSuccess(CMBoy boy, String data) {
-                        AdvertisementBoy bean = new Gson().fromJson(data.toString(), AdvertisementBoy.class);
+                        AdvertisementBoy bean = new Gson().fromJson(data, AdvertisementBoy.class);
                         // Saved before the ad callback, so it is kept even if the image is never
                         // loaded.
                         PrefUtils.putString(SpalashActivity.this, "wxkf", bean.getData().getWx());
