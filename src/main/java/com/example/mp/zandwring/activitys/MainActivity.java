@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // super.onCreate restores the fragments, so they are looked up after it.
-        android.app.FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         if (savedInstanceState!=null){
             homeFragment = (HomeFragment) fm.findFragmentByTag("homeFragment");
             mineFragment = (MineFragment) fm.findFragmentByTag("mineFragment");
@@ -52,8 +52,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        int ori = getResources().getConfiguration().orientation; //获取屏幕方向
-        if (ori == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             init();
         }
 

@@ -40,7 +40,7 @@ public class MainApplication extends Application {
 
         intent.putExtra("startType",1);
 
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             getApplicationContext().startForegroundService(intent);
         }else{
             getApplicationContext().startService(intent);

@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment {
             Toast.makeText(getActivity(), "请先开通会员后使用此功能", Toast.LENGTH_SHORT).show();
 
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getActivity())) {
                     showNormalDialog();
                 } else {
@@ -341,7 +341,7 @@ public class HomeFragment extends Fragment {
                         if (yourChoice != -1) {
                             ContentValues values = new ContentValues();
                             //这里的sdfile就是创建的音乐文件
-                            if (Build.VERSION.SDK_INT < 29) values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
                             values.put(MediaStore.MediaColumns.TITLE, sdfile.getName());
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
                             switch (yourChoice) {
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment {
                                 Toast.makeText(getActivity(), "设置铃声失败！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (Build.VERSION.SDK_INT >= 29) { // MediaStore takes no path there: copy the file in
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // MediaStore takes no path there: copy the file in
                                 try (java.io.OutputStream out = getActivity().getContentResolver().openOutputStream(newUri)) {
                                     java.nio.file.Files.copy(sdfile.toPath(), out);
                                 } catch (IOException e) {
