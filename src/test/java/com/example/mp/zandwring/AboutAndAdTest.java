@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15 the about screen and J16 the ad page. */
+/** The about screen and the ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndAdTest {
 

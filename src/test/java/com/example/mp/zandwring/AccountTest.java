@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 register, J3 password login, J4 QQ groups, J8 forgotten password; BaseObserver/WhenTheError. */
+/** Register, password login, QQ groups, forgotten password; BaseObserver/WhenTheError. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J10-J12: the home screen's announcement, played now, after a delay, or set as a ringtone. */
+/** The home screen's announcement, played now, after a delay, or set as a ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the agreement screen on the first run, straight to the splash later. */
+/** The agreement screen on the first run, straight to the splash later. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

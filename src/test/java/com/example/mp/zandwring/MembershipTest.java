@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the mine screen and J14 the membership payment, for a user signed in by QQ. */
+/** The mine screen and the membership payment, for a user signed in by QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 

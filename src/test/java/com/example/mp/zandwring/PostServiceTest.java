@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the background service's notification, its toasts, the repeated-login return and its stop. */
+/** The background service's notification, its toasts, the repeated-login return and its stop. */
 @RunWith(RobolectricTestRunner.class)
 public class PostServiceTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 QQ sign-in and J6 WeChat sign-in from the login screen. */
+/** QQ sign-in and WeChat sign-in from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

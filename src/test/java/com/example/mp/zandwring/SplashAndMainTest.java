@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 splash and J9 main screen against the server's replacement. */
+/** The splash and the main screen against the server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndMainTest {
 

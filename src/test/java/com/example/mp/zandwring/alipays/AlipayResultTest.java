@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: Alipay's paid result (9000), delivered by the test itself since no payment completes here. */
+/** Alipay's paid result (9000), delivered by the test itself since no payment completes here. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayResultTest {
 
